@@ -1,0 +1,37 @@
+package gms.signin.callback;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.signin.internal.zag;
+
+import java.util.ArrayList;
+
+public final class ListResultCreator implements Parcelable.Creator {
+    public final Object createFromParcel(Parcel parcel) {
+        int validatePosition = SafeParcelReader.validateObjectHeader(parcel);
+        String text = null;
+        ArrayList stringList = null;
+        while (parcel.dataPosition() < validatePosition) {
+            int currentPosition = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(currentPosition)) {
+                case 1:
+                    stringList = SafeParcelReader.createStringList(parcel, currentPosition);
+                    break;
+                case 2:
+                    text = SafeParcelReader.createString(parcel, currentPosition);
+                    break;
+                default:
+                    SafeParcelReader.skipUnknownField(parcel, currentPosition);
+                    break;
+            }
+        }
+        SafeParcelReader.ensureAtEnd(parcel, validatePosition);
+        return new zag(stringList, text);
+    }
+
+    public final Object[] newArray(int size) {
+        return new zag[size];
+    }
+}

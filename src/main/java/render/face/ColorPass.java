@@ -1,0 +1,11 @@
+package render.face;
+
+import text.LogMessages;
+
+public class ColorPass extends TextureStage {
+
+    @Override
+    protected String getShaderName() {
+        return LogMessages.decode("");
+    }
+}

@@ -1,0 +1,10 @@
+package render.face;
+
+import util.TextUtils2;
+
+public class InputPass extends TextureStage {
+    @Override
+    protected String getShaderName() {
+        return TextUtils2.decode("");
+    }
+}
