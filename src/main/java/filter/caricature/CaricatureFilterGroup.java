@@ -4,8 +4,8 @@ import android.content.Context;
 
 import adjust.ScaleFilter;
 import adjust.SmoothFilter;
-import filtergroup.FilterGroup;
-import lookup.FilterKeys;
+import group.FilterGroup;
+import keys.FilterKeys;
 import lookup.LookupFilter;
 import pixelab.caricature.face.R;
 import render.face.FaceSmoothGroup;
@@ -45,7 +45,7 @@ public class CaricatureFilterGroup extends FilterGroup {
     @Override
     public void setFloat(String key, float newValue) {
         if (key.equals(FilterKeys.SMOOTH)){
-            caricatureFilter.setFloat(key,newValue);
+            caricatureFilter.setFloat(FilterKeys.SIGMA,newValue);
         }else{
             lutFilter.setFloat(key, newValue);
         }

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 
 import bitmap.BitmapLoader;
 import codec.TextFormatter;
-import gpufilter.GPUFilter;
+import gpu.GPUFilter;
 import target.RenderTarget;
 import texture.TextureLoader;
 import textutil.TextUtils2;
@@ -53,7 +53,7 @@ public class ImageTextureFilter extends GPUFilter {
     }
 
     @Override
-    protected String getShader() {
+    protected String getShaderName() {
         return "" +
                 TextFormatter.decode("") + intensity + TextUtils2.decode("") +
                 TextFormatter.decode("") + TextUtils2.decode("") +

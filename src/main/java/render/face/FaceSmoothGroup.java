@@ -5,8 +5,8 @@ import android.content.Context;
 import common.ExceptionMessages;
 import group.FilterGroup;
 import keys.FilterKeys;
-import scale.ScaleFilter;
-import smooth.SmoothFilter;
+import adjust.ScaleFilter;
+import adjust.SmoothFilter;
 import source.SourceFilter;
 
 public class FaceSmoothGroup extends FilterGroup {
@@ -35,8 +35,8 @@ public class FaceSmoothGroup extends FilterGroup {
             colorPass.addTarget(sigmaShader);
 
             // specify the order to use the intermediate stages
-            sigmaShader.setInput(finalPass, 0);
-            sigmaShader.setInput(colorPass, 1);
+            sigmaShader.setTarget(finalPass, 0);
+            sigmaShader.setTarget(colorPass, 1);
 
             // specify where to send the final output
             sigmaShader.addTarget(this);
@@ -71,6 +71,7 @@ public class FaceSmoothGroup extends FilterGroup {
 
     @Override
     public void setFloatArray(String key, float[] value) {
-
+        if( sigmaShader != null )
+            sigmaShader.setFloatArray(key, value);
     }
 }

@@ -1,6 +1,6 @@
 package render.face;
 
-import util.TextUtils2;
+import textutil.TextUtils2;
 
 public class InputPass extends TextureStage {
     @Override
