@@ -4,10 +4,7 @@ import android.opengl.GLES20;
 
 import gpu.GPUFilter;
 
-/**
- * A Gaussian blur of the given radius; given a colour range, edge-preserving: neighbours whose
- * colour differs by much more than the range weigh less.
- */
+/** A Gaussian blur; given a range, neighbours whose colour differs by more weigh less. */
 public class SmoothFilter extends GPUFilter {
     private final int radius;
     private final float sigma;
@@ -31,17 +28,14 @@ public class SmoothFilter extends GPUFilter {
         return FRAGMENT_HEADER + "uniform vec2 u_Texel;\n"
                 + "void main() {\n"
                 + "  vec4 centre = texture2D(u_Texture0, v_TexCoord);\n"
-                + "  vec4 sum = vec4(0.0);\n"
-                + "  float total = 0.0;\n"
+                + "  vec4 sum = vec4(0.0);\n  float total = 0.0;\n"
                 + "  for (int x = -" + radius + "; x <= " + radius + "; x++) {\n"
                 + "    for (int y = -" + radius + "; y <= " + radius + "; y++) {\n"
                 + "      vec4 c = texture2D(u_Texture0, v_TexCoord + vec2(float(x), float(y)) * u_Texel);\n"
                 + "      vec4 d = c - centre;\n"
                 + "      float w = exp(-float(x * x + y * y) / (2.0 * " + sigma + " * " + sigma + "))" + rangeWeight + ";\n"
-                + "      sum += c * w;\n"
-                + "      total += w;\n"
-                + "    }\n"
-                + "  }\n"
+                + "      sum += c * w;\n      total += w;\n"
+                + "    }\n  }\n"
                 + "  gl_FragColor = sum / total;\n"
                 + "}\n";
     }

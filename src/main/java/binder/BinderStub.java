@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** A binder under an interface descriptor that hands the interface's calls to dispatchTransaction. */
+/** Hands the calls to its interface descriptor on to dispatchTransaction. */
 public abstract class BinderStub extends Binder implements IInterface {
     private final String descriptor;
 

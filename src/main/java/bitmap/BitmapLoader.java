@@ -11,7 +11,6 @@ public final class BitmapLoader {
         return INSTANCE;
     }
 
-    /** Decodes a drawable in the given config, unscaled. */
     public Bitmap loadBitmap(Context context, int resource, Bitmap.Config config) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = config;

@@ -12,42 +12,28 @@ import java.util.List;
 import target.RenderTarget;
 import texture.TextureLoader;
 
-/**
- * Renders its input textures with its fragment shader into a texture of its own and hands that
- * texture on to its targets; with no target it draws to the screen.
- */
+/** Renders its inputs into a texture of its own for its targets; with none, onto the screen. */
 public abstract class GPUFilter implements RenderTarget {
-    private static final String VERTEX_SHADER = "attribute vec4 a_Position;\n"
-            + "varying vec2 v_TexCoord;\n"
-            + "void main() {\n"
-            + "  v_TexCoord = a_Position.xy * 0.5 + 0.5;\n"
-            + "  gl_Position = a_Position;\n"
-            + "}\n";
+    private static final String VERTEX_SHADER = "attribute vec4 a_Position;\nvarying vec2 v_TexCoord;\n"
+            + "void main() {\n  v_TexCoord = a_Position.xy * 0.5 + 0.5;\n  gl_Position = a_Position;\n}\n";
     /** The start of a fragment shader that reads its first input at v_TexCoord. */
-    protected static final String FRAGMENT_HEADER = "precision mediump float;\n"
-            + "varying vec2 v_TexCoord;\n"
-            + "uniform sampler2D u_Texture0;\n";
+    protected static final String FRAGMENT_HEADER =
+            "precision mediump float;\nvarying vec2 v_TexCoord;\nuniform sampler2D u_Texture0;\n";
     private static final FloatBuffer QUAD = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder())
             .asFloatBuffer().put(new float[]{-1, -1, 1, -1, -1, 1, 1, 1});
 
     /** The registered inputs, by slot. */
     protected final List<RenderTarget> targets = new ArrayList<>();
-    /** What this filter's frames are handed to. */
     protected final List<RenderTarget> outputs = new ArrayList<>();
     private final int[] inputs;
-    private final int[] inputLocations;
     protected int program;
     protected int width;
     private int height;
-    private int sourceWidth;
-    private int sourceHeight;
-    private int positionLocation;
     private int frameBuffer;
     private int texture;
 
     public GPUFilter(int inputs) {
         this.inputs = new int[inputs];
-        inputLocations = new int[inputs];
     }
 
     protected abstract String getShaderName();
@@ -67,11 +53,8 @@ public abstract class GPUFilter implements RenderTarget {
     @Override
     public void draw(int texture, RenderTarget source, boolean isMerge) {
         int slot = Math.max(0, targets.indexOf(source));
-        if (slot == 0 && source != null
-                && (source.getWidth() != sourceWidth || source.getHeight() != sourceHeight)) {
-            sourceWidth = source.getWidth();
-            sourceHeight = source.getHeight();
-            configure(sourceWidth, source, program != 0);
+        if (slot == 0 && source != null && program == 0) {
+            configure(source.getWidth(), source, false);
         }
         inputs[slot] = texture;
         for (int input : inputs) {
@@ -101,6 +84,7 @@ public abstract class GPUFilter implements RenderTarget {
         program = GLES20.glCreateProgram();
         GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
         GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, getShaderName()));
+        GLES20.glBindAttribLocation(program, 0, "a_Position");
         GLES20.glLinkProgram(program);
         fetchLocations();
         int[] ids = new int[1];
@@ -120,16 +104,15 @@ public abstract class GPUFilter implements RenderTarget {
         return shader;
     }
 
-    /** Allocates the bound frame texture. */
     protected void uploadTexture() {
         GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0,
                 GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
     }
 
     protected void fetchLocations() {
-        positionLocation = GLES20.glGetAttribLocation(program, "a_Position");
+        GLES20.glUseProgram(program);
         for (int i = 0; i < inputs.length; i++) {
-            inputLocations[i] = GLES20.glGetUniformLocation(program, "u_Texture" + i);
+            GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "u_Texture" + i), i);
         }
     }
 
@@ -137,14 +120,12 @@ public abstract class GPUFilter implements RenderTarget {
         for (int i = 0; i < inputs.length; i++) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputs[i]);
-            GLES20.glUniform1i(inputLocations[i], i);
         }
         QUAD.position(0);
-        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, QUAD);
-        GLES20.glEnableVertexAttribArray(positionLocation);
+        GLES20.glVertexAttribPointer(0, 2, GLES20.GL_FLOAT, false, 0, QUAD);
+        GLES20.glEnableVertexAttribArray(0);
     }
 
-    /** One pass: into the frame texture, or onto the screen when nothing targets this filter. */
     protected void drawTimed() {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputs.isEmpty() ? 0 : frameBuffer);
         GLES20.glViewport(0, 0, width, height);

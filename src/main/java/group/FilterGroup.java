@@ -6,10 +6,7 @@ import java.util.List;
 import gpu.GPUFilter;
 import target.RenderTarget;
 
-/**
- * A chain of filters used as one: a frame from outside goes to the initial filters, what the
- * terminal filter draws into the group goes on to the group's own targets.
- */
+/** Frames from outside go to the initial filters; the terminal filter's go to the group's targets. */
 public class FilterGroup extends GPUFilter {
     private final List<GPUFilter> initialFilters = new ArrayList<>();
     private final List<GPUFilter> filters = new ArrayList<>();
@@ -47,7 +44,6 @@ public class FilterGroup extends GPUFilter {
         }
     }
 
-    /** A group renders through its filters only. */
     @Override
     protected String getShaderName() {
         return null;

@@ -7,7 +7,4 @@ public final class FilterKeys {
     public static final String FACE0 = "face0";
     public static final String FACE1 = "face1";
     public static final String FACE2 = "face2";
-
-    private FilterKeys() {
-    }
 }

@@ -8,16 +8,12 @@ import bitmap.BitmapLoader;
 import gpu.GPUFilter;
 import texture.TextureLoader;
 
-/**
- * Maps each colour through a lookup table: a 512×512 image of 8×8 tiles, one per blue level, red
- * across and green down each tile.
- */
+/** Maps each colour through a 512×512 lookup table of 8×8 tiles, one per blue level. */
 public class LookupFilter extends GPUFilter {
     private final Bitmap table;
     private int tableTexture;
     private float intensity = 1;
     private float blend = 1;
-    private int tableLocation;
     private int intensityLocation;
     private int blendLocation;
 
@@ -26,7 +22,6 @@ public class LookupFilter extends GPUFilter {
         table = BitmapLoader.getInstance().loadBitmap(context, drawable, Bitmap.Config.ARGB_8888);
     }
 
-    /** Scales the looked-up colour. */
     public void setIntensity(float intensity) {
         this.intensity = intensity;
     }
@@ -44,8 +39,7 @@ public class LookupFilter extends GPUFilter {
     @Override
     protected String getShaderName() {
         return FRAGMENT_HEADER + "uniform sampler2D u_Table;\n"
-                + "uniform float u_Intensity;\n"
-                + "uniform float u_Blend;\n"
+                + "uniform float u_Intensity, u_Blend;\n"
                 + "vec3 look(float blue, vec2 rg) {\n"
                 + "  vec2 tile = vec2(mod(blue, 8.0), floor(blue / 8.0)) * 0.125;\n"
                 + "  return texture2D(u_Table, tile + (rg * 63.0 + 0.5) / 512.0).rgb;\n"
@@ -67,7 +61,7 @@ public class LookupFilter extends GPUFilter {
     @Override
     protected void fetchLocations() {
         super.fetchLocations();
-        tableLocation = GLES20.glGetUniformLocation(program, "u_Table");
+        GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "u_Table"), 1);
         intensityLocation = GLES20.glGetUniformLocation(program, "u_Intensity");
         blendLocation = GLES20.glGetUniformLocation(program, "u_Blend");
     }
@@ -77,7 +71,6 @@ public class LookupFilter extends GPUFilter {
         super.uploadUniforms();
         GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, tableTexture);
-        GLES20.glUniform1i(tableLocation, 1);
         GLES20.glUniform1f(intensityLocation, intensity);
         GLES20.glUniform1f(blendLocation, blend);
     }

@@ -1,10 +1,7 @@
 package text;
 
-/** Holds back the app's hidden strings: decode hands its argument back unchanged. */
+/** decode hands the hidden string back as it is. */
 public final class LogMessages {
-    private LogMessages() {
-    }
-
     public static String decode(String text) {
         return text;
     }

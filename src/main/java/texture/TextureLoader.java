@@ -5,17 +5,13 @@ import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
 public final class TextureLoader {
-    private TextureLoader() {
-    }
-
-    /** A GL texture holding the bitmap. */
     public static int loadTexture(Bitmap bitmap) {
         int texture = createTexture();
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
         return texture;
     }
 
-    /** A new linear, edge-clamped texture, left bound. */
+    /** A new texture, left bound. */
     public static int createTexture() {
         int[] ids = new int[1];
         GLES20.glGenTextures(1, ids, 0);

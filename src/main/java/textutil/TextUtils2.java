@@ -1,10 +1,7 @@
 package textutil;
 
-/** Holds back the app's hidden strings: decode hands its argument back unchanged. */
+/** decode hands the hidden string back as it is. */
 public final class TextUtils2 {
-    private TextUtils2() {
-    }
-
     public static String decode(String text) {
         return text;
     }

@@ -17,8 +17,7 @@ import java.util.Map;
 public class GlRecorder extends ShadowGLES20 {
     public static final List<String> draws = new ArrayList<>();
     public static final Map<String, Object> uniforms = new HashMap<>();
-    private static final Map<Integer, String> shaders = new HashMap<>();
-    private static final Map<Integer, String> programs = new HashMap<>();
+    private static final Map<Integer, String> sources = new HashMap<>(); // a program's under its negated id
     private static final List<String> names = new ArrayList<>();
     private static int program;
     private static int framebuffer;
@@ -30,12 +29,12 @@ public class GlRecorder extends ShadowGLES20 {
 
     @Implementation
     protected static void glShaderSource(int shader, String source) {
-        shaders.put(shader, source);
+        sources.put(shader, source);
     }
 
     @Implementation
     protected static void glAttachShader(int program, int shader) {
-        programs.put(program, shaders.get(shader)); // the fragment shader comes last
+        sources.put(-program, sources.get(shader)); // the fragment shader comes last
     }
 
     @Implementation
@@ -66,6 +65,6 @@ public class GlRecorder extends ShadowGLES20 {
 
     @Implementation
     protected static void glDrawArrays(int mode, int first, int count) {
-        draws.add(framebuffer == 0 ? "screen" : programs.get(program));
+        draws.add(framebuffer == 0 ? "screen" : sources.get(-program));
     }
 }

@@ -1,8 +1,6 @@
 package app.common;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,25 +15,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class DialogFragmentTest {
-    private final List<Object> cancelled = new ArrayList<>();
+    private int cancels;
 
     private void assertShownAndCancelled(Dialog dialog) {
         assertTrue(dialog.isShowing());
         dialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, cancelled.size());
+        assertEquals(1, cancels);
     }
 
     @Test
     public void displayFragmentShowsDialogAndForwardsCancel() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         Dialog dialog = new AlertDialog.Builder(activity).create();
-        DialogDisplayFragment.newInstance(dialog, cancelled::add).show(activity.getFragmentManager(), "d");
+        DialogDisplayFragment.newInstance(dialog, d -> cancels++).show(activity.getFragmentManager(), "d");
         activity.getFragmentManager().executePendingTransactions();
         assertShownAndCancelled(dialog);
         NullPointerException e = assertThrows(NullPointerException.class,
@@ -47,7 +42,7 @@ public class DialogFragmentTest {
     public void supportFragmentShowsDialogAndForwardsCancel() {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         Dialog dialog = new AlertDialog.Builder(activity).create();
-        SupportDialogFragment.newInstance(dialog, cancelled::add).show(activity.getSupportFragmentManager(), "d");
+        SupportDialogFragment.newInstance(dialog, d -> cancels++).show(activity.getSupportFragmentManager(), "d");
         activity.getSupportFragmentManager().executePendingTransactions();
         assertShownAndCancelled(dialog);
     }

@@ -1,15 +1,12 @@
 package filter.caricature;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
+import static org.junit.Assert.*;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -25,15 +22,13 @@ import source.SourceFilter;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GlRecorder.class)
 public class CaricatureFilterGroupTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Before
     public void reset() {
         GlRecorder.reset();
         ExceptionMessages.halfFloatSupported = false;
     }
 
-    /** Draws one frame into the filter through a copy, with a copy after it that draws to the screen. */
+    /** One frame into the filter, through a copy in and a copy out to the screen. */
     private static void frame(GPUFilter filter) {
         SourceFilter input = new SourceFilter();
         input.setSize(8, 8);
@@ -51,16 +46,16 @@ public class CaricatureFilterGroupTest {
 
     @Test
     public void frameReachesTargetThroughEveryStage() {
-        frame(new CaricatureFilterGroup(context));
+        frame(new CaricatureFilterGroup(getApplication()));
         // copy in, Scale, Smooth (edge-preserving), FaceSmoothGroup's Scale and Smooth, Lookup, ImageTexture
-        assertDraws("gl_FragColor = texture2D", "- -2.0) / 4.0", "exp(-dot", "- -2.0) / 4.0", "u_Texel",
+        assertDraws("gl_FragColor", "- -2.0) / 4.0", "exp(-dot", "- -2.0) / 4.0", "u_Texel",
                 "u_Table", "2.011111", "screen");
     }
 
     @Test
     public void settingsReachFaceShaderAndLookup() {
         ExceptionMessages.halfFloatSupported = true;
-        CaricatureFilterGroup group = new CaricatureFilterGroup(context);
+        CaricatureFilterGroup group = new CaricatureFilterGroup(getApplication());
         group.setFloat(FilterKeys.SMOOTH, 9);
         group.setFloat("other", 0.5f);
         group.setFloatArray(FilterKeys.FACE0, new float[]{1, 2, 3, 4});
@@ -72,18 +67,18 @@ public class CaricatureFilterGroupTest {
 
     @Test
     public void faceSmoothingDeliversOnBothBranches() {
-        frame(new FaceSmoothGroup(context, 2, 6));
+        frame(new FaceSmoothGroup(getApplication(), 2, 6));
         assertDraws("", "/ 4.0", "u_Texel", "screen");
         GlRecorder.reset();
         ExceptionMessages.halfFloatSupported = true;
-        frame(new FaceSmoothGroup(context, 2, 6));
+        frame(new FaceSmoothGroup(getApplication(), 2, 6));
         // copy in, InputPass, SigmaPass, ColorPass, the source copy, FaceShader
         assertDraws("", "", "", "", "gl_FragColor", "", "screen");
     }
 
     @Test
     public void imageTextureRendersOnceBothInputsAreIn() {
-        ImageTextureFilter filter = new ImageTextureFilter(context, R.drawable.sketch1, 2);
+        ImageTextureFilter filter = new ImageTextureFilter(getApplication(), R.drawable.sketch1, 2);
         frame(filter);
         // a new upstream, and a second screen copy
         frame(filter);

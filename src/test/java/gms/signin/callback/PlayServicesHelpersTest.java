@@ -1,14 +1,11 @@
 package gms.signin.callback;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.os.Parcel;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.signin.internal.zag;
 import com.google.android.gms.signin.internal.zak;
@@ -21,9 +18,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.common.FeatureCreator;
+
 @RunWith(RobolectricTestRunner.class)
-public class SignInCallbacksTest {
+public class PlayServicesHelpersTest {
     private static final String TOKEN = "com.google.android.gms.signin.internal.ISignInCallbacks";
+
+    @Test
+    public void featureReadsSkippingUnknownField() {
+        Parcel parcel = Parcel.obtain();
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, "face", false);
+        SafeParcelWriter.writeString(parcel, 7, "unknown", false);
+        SafeParcelWriter.writeInt(parcel, 2, 3);
+        SafeParcelWriter.writeLong(parcel, 3, 9L);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
+        parcel.setDataPosition(0);
+        assertEquals(new Feature("face", 3, 9L), new FeatureCreator().createFromParcel(parcel));
+    }
 
     @Test
     public void listResultReadsBack() {
