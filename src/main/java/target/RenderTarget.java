@@ -1,0 +1,10 @@
+package target;
+
+/** What a filter draws into; its size is the size of the frames it hands on. */
+public interface RenderTarget {
+    void draw(int texture, RenderTarget source, boolean isMerge);
+
+    int getWidth();
+
+    int getHeight();
+}
