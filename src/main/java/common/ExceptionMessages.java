@@ -2,7 +2,7 @@ package common;
 
 /** decode hands the hidden string back as it is. */
 public final class ExceptionMessages {
-    /** Whether the GL context renders into half-float colour buffers; set by the start. */
+    /** Set by the start: the GL context has half-float colour buffers. */
     public static boolean halfFloatSupported;
 
     public static String decode(String text) {

@@ -16,7 +16,6 @@ import texture.TextureLoader;
 public abstract class GPUFilter implements RenderTarget {
     private static final String VERTEX_SHADER = "attribute vec4 a_Position;\nvarying vec2 v_TexCoord;\n"
             + "void main() {\n  v_TexCoord = a_Position.xy * 0.5 + 0.5;\n  gl_Position = a_Position;\n}\n";
-    /** The start of a fragment shader that reads its first input at v_TexCoord. */
     protected static final String FRAGMENT_HEADER =
             "precision mediump float;\nvarying vec2 v_TexCoord;\nuniform sampler2D u_Texture0;\n";
     private static final FloatBuffer QUAD = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder())

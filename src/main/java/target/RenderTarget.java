@@ -1,6 +1,6 @@
 package target;
 
-/** What a filter draws into; its size is the size of the frames it hands on. */
+/** What a filter draws into, of the size of the frames it hands on. */
 public interface RenderTarget {
     void draw(int texture, RenderTarget source, boolean isMerge);
 

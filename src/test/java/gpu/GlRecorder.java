@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Notes each draw call (its fragment shader, or "screen") and the last value set for each uniform name. */
+/** Notes each draw's fragment shader (or "screen") and each uniform's last value. */
 @Implements(GLES20.class)
 public class GlRecorder extends ShadowGLES20 {
     public static final List<String> draws = new ArrayList<>();

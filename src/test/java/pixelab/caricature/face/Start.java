@@ -39,7 +39,7 @@ public class Start {
         }
         activity.onSurfaceCreated(null, null);
         activity.onDrawFrame(null);
-        return request.getType() + " caricatured in " + (GlRecorder.draws.size() - 1) + " passes, then drawn to the "
-                + GlRecorder.draws.get(GlRecorder.draws.size() - 1);
+        int passes = GlRecorder.draws.size() - 1;
+        return request.getType() + " caricatured in " + passes + " passes, then drawn to the " + GlRecorder.draws.get(passes);
     }
 }
