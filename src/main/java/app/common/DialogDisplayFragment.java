@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -17,7 +16,7 @@ public class DialogDisplayFragment extends DialogFragment {
     
     public static DialogDisplayFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener cancelListener) {
         DialogDisplayFragment f = new DialogDisplayFragment();
-        dialog = (Dialog) Preconditions.checkNotNull(dialog, "Cannot display null dialog");
+        dialog = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
         f.dialog = dialog;
@@ -39,7 +38,7 @@ public class DialogDisplayFragment extends DialogFragment {
         if (dialog == null) {
             setShowsDialog(false);
             if (fallbackDialog == null) {
-                fallbackDialog = new AlertDialog.Builder((Context) Preconditions.checkNotNull(getActivity())).create();
+                fallbackDialog = new AlertDialog.Builder(Preconditions.checkNotNull(getActivity())).create();
             }
             return fallbackDialog;
         }

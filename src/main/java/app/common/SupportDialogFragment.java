@@ -2,7 +2,6 @@ package app.common;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -18,7 +17,7 @@ public class SupportDialogFragment extends DialogFragment {
     
     public static SupportDialogFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener cancelListener) {
         SupportDialogFragment f = new SupportDialogFragment();
-        dialog = (Dialog) Preconditions.checkNotNull(dialog, "Cannot display null dialog");
+        dialog = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
         f.dialog = dialog;
@@ -33,7 +32,7 @@ public class SupportDialogFragment extends DialogFragment {
         if (dialog == null) {
             setShowsDialog(false);
             if (fallbackDialog == null) {
-                fallbackDialog = new AlertDialog.Builder((Context) Preconditions.checkNotNull(getActivity())).create();
+                fallbackDialog = new AlertDialog.Builder(Preconditions.checkNotNull(getActivity())).create();
             }
             return fallbackDialog;
         }

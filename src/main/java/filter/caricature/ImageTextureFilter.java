@@ -34,12 +34,12 @@ public class ImageTextureFilter extends GPUFilter {
         if (targets.size()<2 || !destRenderTarget.equals(targets.get(0))){
             clearTargets();
             setTarget(destRenderTarget,0);
-            setTarget(ImageTextureFilter.this,1);
+            setTarget(this,1);
         }
         if (textureId ==0){
             textureId = TextureLoader.loadTexture(bitmap);
         }
-        super.draw(textureId, ImageTextureFilter.this, isMerge);
+        super.draw(textureId, this, isMerge);
         super.draw(srcTexture, destRenderTarget, isMerge);
     }
 

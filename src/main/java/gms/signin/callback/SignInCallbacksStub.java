@@ -36,7 +36,7 @@ public abstract class SignInCallbacksStub extends BinderStub implements SignInCa
                 ParcelHelper.createParcelable(parcel, GoogleSignInAccount.CREATOR);
                 break;
             case 8:
-                onResolveAccount((zak) ParcelHelper.createParcelable(parcel, zak.CREATOR));
+                onResolveAccount(ParcelHelper.createParcelable(parcel, zak.CREATOR));
                 break;
             case 9:
                 ParcelHelper.createParcelable(parcel, zag.CREATOR);
