@@ -22,9 +22,9 @@ public abstract class GPUFilter implements RenderTarget {
             .asFloatBuffer().put(new float[]{-1, -1, 1, -1, -1, 1, 1, 1});
 
     /** The registered inputs, by slot. */
-    protected final List<RenderTarget> targets = new ArrayList<>();
+    protected final List<RenderTarget> inputs = new ArrayList<>();
     protected final List<RenderTarget> outputs = new ArrayList<>();
-    private final int[] inputs;
+    private final int[] slots;
     protected int program;
     protected int width;
     private int height;
@@ -32,7 +32,7 @@ public abstract class GPUFilter implements RenderTarget {
     private int texture;
 
     public GPUFilter(int inputs) {
-        this.inputs = new int[inputs];
+        this.slots = new int[inputs];
     }
 
     protected abstract String getShaderName();
@@ -41,22 +41,22 @@ public abstract class GPUFilter implements RenderTarget {
         outputs.add(target);
     }
 
-    public void setTarget(RenderTarget source, int slot) {
-        targets.add(slot, source);
+    public void setInput(RenderTarget source, int slot) {
+        inputs.add(slot, source);
     }
 
-    public void clearTargets() {
-        targets.clear();
+    public void clearInputs() {
+        inputs.clear();
     }
 
     @Override
     public void draw(int texture, RenderTarget source, boolean isMerge) {
-        int slot = Math.max(0, targets.indexOf(source));
+        int slot = Math.max(0, inputs.indexOf(source));
         if (slot == 0 && source != null && program == 0) {
             configure(source.getWidth(), source, false);
         }
-        inputs[slot] = texture;
-        for (int input : inputs) {
+        slots[slot] = texture;
+        for (int input : slots) {
             if (input == 0) {
                 return;
             }
@@ -65,17 +65,17 @@ public abstract class GPUFilter implements RenderTarget {
             setup();
         }
         drawTimed();
-        Arrays.fill(inputs, 0);
+        Arrays.fill(slots, 0);
         for (RenderTarget target : outputs) {
             target.draw(this.texture, this, isMerge);
         }
     }
 
-    public void configure(int width, RenderTarget dst, boolean reinitialize) {
+    public void configure(int width, RenderTarget source, boolean reinitialize) {
         if (reinitialize) {
             destroy();
         }
-        setSize(width, dst.getHeight());
+        setSize(width, source.getHeight());
         setup();
     }
 
@@ -110,15 +110,15 @@ public abstract class GPUFilter implements RenderTarget {
 
     protected void fetchLocations() {
         GLES20.glUseProgram(program);
-        for (int i = 0; i < inputs.length; i++) {
+        for (int i = 0; i < slots.length; i++) {
             GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "u_Texture" + i), i);
         }
     }
 
     protected void uploadUniforms() {
-        for (int i = 0; i < inputs.length; i++) {
+        for (int i = 0; i < slots.length; i++) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputs[i]);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, slots[i]);
         }
         QUAD.position(0);
         GLES20.glVertexAttribPointer(0, 2, GLES20.GL_FLOAT, false, 0, QUAD);

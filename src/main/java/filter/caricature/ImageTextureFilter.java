@@ -30,17 +30,17 @@ public class ImageTextureFilter extends GPUFilter {
 
 
     @Override
-    public void draw(int srcTexture,  RenderTarget destRenderTarget, boolean isMerge) {
-        if (targets.size()<2 || !destRenderTarget.equals(targets.get(0))){
-            clearTargets();
-            setTarget(destRenderTarget,0);
-            setTarget(this,1);
+    public void draw(int srcTexture,  RenderTarget source, boolean isMerge) {
+        if (inputs.size()<2 || !source.equals(inputs.get(0))){
+            clearInputs();
+            setInput(source,0);
+            setInput(this,1);
         }
         if (textureId ==0){
             textureId = TextureLoader.loadTexture(bitmap);
         }
         super.draw(textureId, this, isMerge);
-        super.draw(srcTexture, destRenderTarget, isMerge);
+        super.draw(srcTexture, source, isMerge);
     }
 
     @Override

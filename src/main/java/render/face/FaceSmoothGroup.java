@@ -35,8 +35,8 @@ public class FaceSmoothGroup extends FilterGroup {
             colorPass.addTarget(sigmaShader);
 
             // specify the order to use the intermediate stages
-            sigmaShader.setTarget(finalPass, 0);
-            sigmaShader.setTarget(colorPass, 1);
+            sigmaShader.setInput(finalPass, 0);
+            sigmaShader.setInput(colorPass, 1);
 
             // specify where to send the final output
             sigmaShader.addTarget(this);

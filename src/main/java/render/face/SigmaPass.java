@@ -15,7 +15,7 @@ public class SigmaPass extends TextureStage {
     }
 
     @Override
-    public void configure( int width , RenderTarget dst , boolean reinitialize ) {
+    public void configure( int width , RenderTarget source , boolean reinitialize ) {
         if( reinitialize )
             destroy();
 
