@@ -14,7 +14,7 @@ public class ScaleFilter extends GPUFilter {
     }
 
     @Override
-    protected String getShaderName() {
+    protected String getFragmentShader() {
         return FRAGMENT_HEADER + "void main() {\n"
                 + "  vec4 color = texture2D(u_Texture0, v_TexCoord);\n"
                 + "  gl_FragColor = vec4((color.rgb - " + low + ") / " + (high - low) + ", color.a);\n"

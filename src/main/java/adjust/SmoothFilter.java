@@ -23,7 +23,7 @@ public class SmoothFilter extends GPUFilter {
     }
 
     @Override
-    protected String getShaderName() {
+    protected String getFragmentShader() {
         String rangeWeight = range > 0 ? " * exp(-dot(d, d) / (2.0 * " + range + " * " + range + "))" : "";
         return FRAGMENT_HEADER + "uniform vec2 u_Texel;\n"
                 + "void main() {\n"

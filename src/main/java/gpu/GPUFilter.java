@@ -35,7 +35,7 @@ public abstract class GPUFilter implements RenderTarget {
         this.slots = new int[inputs];
     }
 
-    protected abstract String getShaderName();
+    protected abstract String getFragmentShader();
 
     public void addTarget(RenderTarget target) {
         outputs.add(target);
@@ -82,7 +82,7 @@ public abstract class GPUFilter implements RenderTarget {
     protected void setup() {
         program = GLES20.glCreateProgram();
         GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
-        GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, getShaderName()));
+        GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, getFragmentShader()));
         GLES20.glBindAttribLocation(program, 0, "a_Position");
         GLES20.glLinkProgram(program);
         fetchLocations();

@@ -45,7 +45,7 @@ public class FilterGroup extends GPUFilter {
     }
 
     @Override
-    protected String getShaderName() {
+    protected String getFragmentShader() {
         return null;
     }
 }

@@ -37,7 +37,7 @@ public class LookupFilter extends GPUFilter {
     }
 
     @Override
-    protected String getShaderName() {
+    protected String getFragmentShader() {
         return FRAGMENT_HEADER + "uniform sampler2D u_Table;\n"
                 + "uniform float u_Intensity, u_Blend;\n"
                 + "vec3 look(float blue, vec2 rg) {\n"

@@ -9,7 +9,7 @@ public class SourceFilter extends GPUFilter {
     }
 
     @Override
-    protected String getShaderName() {
+    protected String getFragmentShader() {
         return FRAGMENT_HEADER + "void main() {\n"
                 + "  gl_FragColor = texture2D(u_Texture0, v_TexCoord);\n"
                 + "}\n";

@@ -53,7 +53,7 @@ public class ImageTextureFilter extends GPUFilter {
     }
 
     @Override
-    protected String getShaderName() {
+    protected String getFragmentShader() {
         return "" +
                 TextFormatter.decode("") + intensity + TextUtils2.decode("") +
                 TextFormatter.decode("") + TextUtils2.decode("") +

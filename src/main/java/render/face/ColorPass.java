@@ -5,7 +5,7 @@ import text.LogMessages;
 public class ColorPass extends TextureStage {
 
     @Override
-    protected String getShaderName() {
+    protected String getFragmentShader() {
         return LogMessages.decode("");
     }
 }

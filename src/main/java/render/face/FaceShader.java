@@ -55,7 +55,7 @@ public class FaceShader extends GPUFilter
     }
 
     @Override
-    protected String getShaderName() {
+    protected String getFragmentShader() {
         return ExceptionMessages.decode("");
     }
 

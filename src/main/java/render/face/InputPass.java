@@ -4,7 +4,7 @@ import textutil.TextUtils2;
 
 public class InputPass extends TextureStage {
     @Override
-    protected String getShaderName() {
+    protected String getFragmentShader() {
         return TextUtils2.decode("");
     }
 }

@@ -27,7 +27,7 @@ public class SigmaPass extends TextureStage {
 
 
     @Override
-    protected String getShaderName() {
+    protected String getFragmentShader() {
         return LogMessages.decode("");
     }
 
