@@ -23,18 +23,18 @@ public class CaricatureFilterGroup extends FilterGroup {
         lutFilter.setBlend(1.5f);
         SmoothFilter smoothFilter = new SmoothFilter(1,24f,0.02f);
         caricatureFilter = new FaceSmoothGroup(context,2,6);
-        ScaleFilter constrastFilter = new ScaleFilter(-2,2);
+        ScaleFilter contrastFilter = new ScaleFilter(-2,2);
         // 图片纹理
         ImageTextureFilter imageTextureFilter = new ImageTextureFilter(context, R.drawable.sketch1, 2);
 
         // 依次连接各滤镜
-        constrastFilter.addTarget(smoothFilter);
+        contrastFilter.addTarget(smoothFilter);
         smoothFilter.addTarget(caricatureFilter);
         caricatureFilter.addTarget(lutFilter);
         lutFilter.addTarget(imageTextureFilter);
         imageTextureFilter.addTarget(this);
         // 加入滤镜组
-        addInitialFilter(constrastFilter);
+        addInitialFilter(contrastFilter);
         addFilter(smoothFilter);
         addFilter(caricatureFilter);
         addFilter(lutFilter);

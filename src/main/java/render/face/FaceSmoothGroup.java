@@ -49,15 +49,15 @@ public class FaceSmoothGroup extends FilterGroup {
             addTerminalFilter(sigmaShader);
 
         }else{
-            ScaleFilter resizeFilter = new ScaleFilter(-2f, 2);
+            ScaleFilter contrastFilter = new ScaleFilter(-2f, 2);
 
-            SmoothFilter filter = new SmoothFilter(2, 1f);
+            SmoothFilter smoothFilter = new SmoothFilter(2, 1f);
 
-            resizeFilter.addTarget(filter);
-            filter.addTarget(this);
+            contrastFilter.addTarget(smoothFilter);
+            smoothFilter.addTarget(this);
 
-            addInitialFilter(resizeFilter);
-            addTerminalFilter(filter);
+            addInitialFilter(contrastFilter);
+            addTerminalFilter(smoothFilter);
         }
     }
     @Override
