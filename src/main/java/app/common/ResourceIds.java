@@ -1,9 +1,5 @@
 package app.common;
 
 public abstract class ResourceIds {
-    public static final int resourceId;
-    
-    static {
-        resourceId = 2131689522;
-    }
+    public static final int resourceId = 2131689522;
 }
