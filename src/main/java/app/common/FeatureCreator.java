@@ -13,20 +13,20 @@ public final class FeatureCreator implements Parcelable.Creator {
         int intValue = 0;
         long longValue = -1;
         while (parcel.dataPosition() < validatePosition) {
-            int currentPosition = SafeParcelReader.readHeader(parcel);
-            int type = SafeParcelReader.getFieldId(currentPosition);
+            int header = SafeParcelReader.readHeader(parcel);
+            int type = SafeParcelReader.getFieldId(header);
             switch (type) {
                 case 1:
-                    name = SafeParcelReader.createString(parcel, currentPosition);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    intValue = SafeParcelReader.readInt(parcel, currentPosition);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    longValue = SafeParcelReader.readLong(parcel, currentPosition);
+                    longValue = SafeParcelReader.readLong(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, currentPosition);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

@@ -14,16 +14,16 @@ public final class ListResultCreator implements Parcelable.Creator {
         String text = null;
         ArrayList stringList = null;
         while (parcel.dataPosition() < validatePosition) {
-            int currentPosition = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(currentPosition)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    stringList = SafeParcelReader.createStringList(parcel, currentPosition);
+                    stringList = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 2:
-                    text = SafeParcelReader.createString(parcel, currentPosition);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, currentPosition);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
